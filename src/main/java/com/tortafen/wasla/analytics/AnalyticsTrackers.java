@@ -1,0 +1,7 @@
+package com.tortafen.wasla.analytics;
+
+/**
+ * Declares no fields or methods, so it holds no tracker state.
+ */
+public class AnalyticsTrackers {
+}
