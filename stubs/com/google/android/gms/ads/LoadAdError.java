@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK, an ad service that can't be had here. Ads always load;
+ * callbacks come on the main thread after the call returns, as a network's would.
+ */
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+
+    public LoadAdError(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK, an ad service that can't be had here. Ads always load;
+ * callbacks come on the main thread after the call returns, as a network's would.
+ */
+package com.google.android.gms.ads;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+public interface OnUserEarnedRewardListener {
+
+    void onUserEarnedReward(RewardItem rewardItem);
+}
