@@ -1,7 +1,6 @@
 package com.tortafen.wasla.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -24,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
@@ -51,14 +51,29 @@ public class MainActivityTest {
         return FirebaseAuth.getInstance().getCurrentUser().getUid();
     }
 
-    /** Runs the sign-in callback, then waits for getUniqueId's worker to post back to the main thread. */
-    private DatabaseReference tokenEntryAfterSignIn(String uid) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 100 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
-            Thread.sleep(50);
+    private static boolean workerLogged() {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("wasla_log")) {
+            if (item.msg.startsWith("UIDMY: ")) {
+                return true;
+            }
         }
-        assertFalse("getUniqueId's worker did not finish", shadowOf(Looper.getMainLooper()).isIdle());
-        return FirebaseDatabase.getInstance().getReference("tbl_fcm_token").child(uid);
+        return false;
+    }
+
+    /**
+     * Runs the sign-in callback, then waits, for 5 s at most, for what getUniqueId's worker leaves
+     * behind: its "UIDMY:" line and, with a token stored, the last value it writes.
+     */
+    private DatabaseReference tokenEntryAfterSignIn(String uid, boolean tokenStored) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        DatabaseReference entry = FirebaseDatabase.getInstance().getReference("tbl_fcm_token").child(uid);
+        long deadline = System.currentTimeMillis() + 5000;
+        while (!(workerLogged() && (!tokenStored || entry.child("user_unique_id").getValue() != null))
+                && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+        }
+        assertTrue("getUniqueId's worker did not finish", workerLogged());
+        return entry;
     }
 
     @Test
@@ -82,7 +97,7 @@ public class MainActivityTest {
         app.getSharedPreferences(Constant.PREF_NAME, 0).edit().putString(Constant.DEVICE_TOKEN, "token-1").apply();
 
         String uid = startStopsAtPackageCheck();
-        DatabaseReference entry = tokenEntryAfterSignIn(uid);
+        DatabaseReference entry = tokenEntryAfterSignIn(uid, true);
 
         assertEquals(uid, entry.child("uid").getValue());
         assertEquals("token-1", entry.child("user_android_token").getValue());
@@ -93,6 +108,6 @@ public class MainActivityTest {
     public void signInWithoutStoredTokenWritesNothing() throws InterruptedException {
         String uid = startStopsAtPackageCheck();
 
-        assertNull(tokenEntryAfterSignIn(uid).getValue());
+        assertNull(tokenEntryAfterSignIn(uid, false).getValue());
     }
 }
