@@ -554,13 +554,8 @@ public class EarnCoinActivity extends Activity {
 	public void showDialog() {
 		counter = 0;
 		// showAlertReward must run first: it sets mDimg2, score and dialogBtn, which the steps
-		// below use.
+		// below use. The reward itself is added by the caller, onUserEarnedReward.
 		final Dialog dialog = showAlertReward();
-		coins = "" + (Integer.parseInt(coins)
-				+ Integer.parseInt(getString(R.string.how_much_for_rewarded_video_coins)));
-		TextView txtCoin = (TextView) findViewById(R.id.textView1);
-		txtCoin.setText(coins);
-		writeData(Integer.parseInt(lvl) + "|" + Integer.parseInt(coins));
 
 		contextInitialized();
 		
@@ -626,7 +621,9 @@ public class EarnCoinActivity extends Activity {
 
 	// counts the gift score up after a delay
 	public void contextInitialized() {
-		// Score Animation
+		// Score Animation. The previous dialog's timer has done its one task, so its thread is
+		// ended here.
+		if (timer != null) timer.cancel();
 		timer = new Timer();
 		TimerTask doAsyncTask = new TimerTask() {
 			@Override
@@ -663,6 +660,7 @@ public class EarnCoinActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (timer != null) timer.cancel();
 	}
 
 	@Override

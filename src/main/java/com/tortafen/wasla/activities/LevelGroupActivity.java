@@ -194,6 +194,12 @@ public class LevelGroupActivity extends Activity {
             adapter.clearAnimation();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        sounds.release();
+    }
+
     /**
      * Returns "" when the file is missing or unreadable. Lines are joined with no separator
      * between them.
@@ -348,9 +354,10 @@ public class LevelGroupActivity extends Activity {
 
             // In the current group, the colored count is (lvl / 2) % 5. With lvl 19 that is 9 % 5
             // = 4 stars. With lvl 24 it is 12 % 5 = 2. An even lvl that gives 0 colors every star.
+            // lvl -1, from a missing save file, is odd and colors none.
             if (i == group) {
 
-                if (Integer.parseInt(lvl) % 2 == 1) {
+                if (Integer.parseInt(lvl) % 2 != 0) {
 
                     int temp = (int) Integer.parseInt(lvl) / 2;
                     // star_root must have at least four children, since this loop can reach index

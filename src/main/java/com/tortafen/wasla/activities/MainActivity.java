@@ -115,7 +115,6 @@ public class MainActivity extends Activity {
 
         coin = new EarnCoin(getApplicationContext());
 
-        mMediaPlayer = new MediaPlayer();
         mMediaPlayer = MediaPlayer.create(this, R.raw.correcta1);
         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mMediaPlayer.start();
@@ -329,6 +328,8 @@ public class MainActivity extends Activity {
 
             }
         });
+        // The queued lookup still runs; the worker thread ends once it is done.
+        executor.shutdown();
 
     }
 
@@ -505,5 +506,7 @@ public class MainActivity extends Activity {
     public void onDestroy() {
         super.onDestroy();
         mMediaPlayer.pause();
+        mMediaPlayer.release();
+        sounds.release();
     }
 }

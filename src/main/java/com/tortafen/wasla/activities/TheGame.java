@@ -331,6 +331,7 @@ public class TheGame extends Activity {
 							InputStream stream;
 						stream = getAssets().open("image/"+Ribbon_Image);
 						bitmap = BitmapFactory.decodeStream(stream);	
+						stream.close();
 						 imageRbn.setVisibility(View.VISIBLE);	
 						 imageRbn.setImageBitmap(bitmap);
 						 imageRbn.startAnimation(mAnimZooming);	
@@ -479,7 +480,11 @@ public class TheGame extends Activity {
 					writeData(Integer.parseInt(lvl) + "|"
 							+ Integer.parseInt(coins));
 					// The first letter goes into the last box, which the fill order treats as the
-					// first letter. Removing its listener stops the player from clearing it.
+					// first letter. Removing its listener stops the player from clearing it. A letter
+					// the player already put there is taken out first, as a tap on the box would, so
+					// its letter button shows again.
+					if (word_btn[(word_btn.length-1)].getText() != "")
+						word_btn[(word_btn.length-1)].callOnClick();
 					word_btn[(word_btn.length-1)].setText(word_array[0].toUpperCase());
 					word_btn[(word_btn.length-1)].setBackgroundResource(R.drawable.matchbox2);
 					word_btn[(word_btn.length-1)].setOnClickListener(null);
@@ -496,6 +501,7 @@ public class TheGame extends Activity {
 						}
 
 					}
+					createResult();
 
 				} else {
 					final Dialog dialog = showAlertDialog(
@@ -751,6 +757,7 @@ public class TheGame extends Activity {
 		sound_text=sounds.load(this, R.raw.sound_text, 1);
 		shortSound=sounds.load(this, R.raw.correctd1, 1);
 		hintSound=sounds.load(this, R.raw.show_letter, 1);
+		levelSound=sounds.load(this, R.raw.correctf1, 1);
 		}
 
 	@Override
@@ -767,6 +774,7 @@ public class TheGame extends Activity {
     public void onDestroy()
     {
         super.onDestroy();
+        sounds.release();
        
     }
 	
@@ -865,6 +873,7 @@ public class TheGame extends Activity {
 				}
 				 button.setText("");
 				 button.setBackgroundResource(R.drawable.matchbox);
+				 createResult();
 			}
 		};
 	}
@@ -1179,11 +1188,11 @@ public class TheGame extends Activity {
 			Collections.shuffle(numList);
 			int d = 0;
 
-			// Hides up to three letter buttons whose text is not in the answer. The loop stops
-			// after three are hidden or once all 12 positions have been tried.
+			// Hides up to three shown letter buttons whose text is not in the answer. The loop
+			// stops after three are hidden or once all 12 positions have been tried.
 			while (d != 3 && !numList.isEmpty()) {
 				n = (Integer) numList.remove(0);
-				if (!Arrays.asList(word_array).contains(
+				if (btnArries[n].getVisibility() == View.VISIBLE && !Arrays.asList(word_array).contains(
 						btnArries[n].getText().toString().toUpperCase())) {
 					btnArries[n].setVisibility(View.INVISIBLE);
 					d = d + 1;

@@ -45,7 +45,7 @@ public class Commons {
     public static void showNetAlert(Context mContext, String title, String Msg) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         // Add the buttons
-        builder.setTitle("ملاحضة").
+        builder.setTitle(title).
                 setMessage(Msg).setPositiveButton("حسنا", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
@@ -60,7 +60,8 @@ public class Commons {
 
     /**
      * Writes the view's drawing cache as a PNG temp file in the external cache dir and returns its
-     * file Uri. The drawing cache must be enabled on the view, or getDrawingCache() returns null.
+     * file Uri, or null when the file can't be made. The drawing cache must be enabled on the
+     * view, or getDrawingCache() returns null.
      */
     public static Uri getScoreUri(Context mContext, View subRoot) {
         Bitmap bitmapScore = subRoot.getDrawingCache();
@@ -73,16 +74,16 @@ public class Commons {
             // createTempFile adds a unique middle part to the name, so repeated shares get
             // distinct files.
             fImage = File.createTempFile("score", ".png", mContext.getExternalCacheDir());
-            FileOutputStream fo = new FileOutputStream(fImage);
-            fo.write(bytes.toByteArray());
-            fo.close();
+            try (FileOutputStream fo = new FileOutputStream(fImage)) {
+                fo.write(bytes.toByteArray());
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        Uri imageUri = Uri.fromFile(fImage);
+        Uri imageUri = fImage == null ? null : Uri.fromFile(fImage);
         return imageUri;
     }
 
