@@ -102,7 +102,7 @@ public class TheGame extends Activity {
 	LinearLayout share_layout,Chart_layout;
 	String Ribbon_Image;
 	String Ribbon;
-	String TextFile;
+	String RiddleText;
 	InterstitialAd mInterstitialAd;
 	private ConsentForm form;
 	public static boolean isGroupLevelFinished=false;
@@ -319,7 +319,7 @@ public class TheGame extends Activity {
 		// When every level is done, the board is not built and the final dialog offers the store
 		// page instead.
 		if(!isLast){
-		txt_riddle.setText(TextFile); 
+		txt_riddle.setText(RiddleText); 
 		txtRbn.setText(Ribbon); // set text
 		// The ribbon image is read from assets/image/. Without one, only the text riddle and the
 		// share row are shown.
@@ -1218,16 +1218,16 @@ public class TheGame extends Activity {
 				LevelSAXParserHandler saxHandler = new LevelSAXParserHandler();
 				xmlR.setContentHandler(saxHandler);
 				xmlR.parse(new InputSource(inputStream));
-				ArrayList<Level> carList = saxHandler.getCartList();	
+				ArrayList<Level> levelList = saxHandler.getLevelList();	
 				// An index at or past the number of levels sets isLast. onCreate then shows the
 				// final dialog instead of building a board.
-				if(level>=carList.size()){
+				if(level>=levelList.size()){
 					isLast=true;
 				}else{
-				// Get Single Cart object
-				 lv = carList.get(level);
+				// Get the requested level
+				 lv = levelList.get(level);
 				 theWord = lv.getAnswer();
-				 TextFile = lv.getTextId();
+				 RiddleText = lv.getText();
 				 Ribbon = lv.getRibbon();
 				 Ribbon_Image = lv.getImage();
 				

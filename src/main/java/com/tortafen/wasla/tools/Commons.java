@@ -133,7 +133,7 @@ public class Commons {
             reader.parse(src);
             is.close();
 
-            lvlList = dataHandler.getCartList();
+            lvlList = dataHandler.getLevelList();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,7 +6,7 @@ package com.tortafen.wasla.tools;
 public class Level {
 
     String answer;
-    String textId;
+    String text;
     String ribbon;
     /** A file name under assets/image/, or null when the level has no picture. */
     String image;
@@ -16,8 +16,8 @@ public class Level {
     }
 
     // The riddle's text.
-    public String getTextId() {
-        return textId;
+    public String getText() {
+        return text;
     }
 
     // The label shown on the ribbon above the riddle.

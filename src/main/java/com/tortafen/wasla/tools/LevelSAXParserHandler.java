@@ -17,7 +17,7 @@ public class LevelSAXParserHandler extends DefaultHandler {
     private Level level;
 
     // The levels of every group, in file order.
-    public ArrayList<Level> getCartList() {
+    public ArrayList<Level> getLevelList() {
         return levelList;
     }
 
@@ -46,7 +46,7 @@ public class LevelSAXParserHandler extends DefaultHandler {
         if (qName.equals("answer")) {
             level.answer = value;
         } else if (qName.equals("text")) {
-            level.textId = value;
+            level.text = value;
         } else if (qName.equals("ribbon")) {
             level.ribbon = value;
         } else if (qName.equals("image")) {

@@ -88,7 +88,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // If there is no level list, or the level text is empty, the default prompt below is shown
         // instead.
         if (lvlList != null) {
-            lvlText = lvlList.get(Integer.parseInt(lvlIndex)).getTextId();
+            lvlText = lvlList.get(Integer.parseInt(lvlIndex)).getText();
         }
         lvlText = TextUtils.isEmpty(lvlText) ? "حل لغز هذه الصورة ؟" : lvlText;
 

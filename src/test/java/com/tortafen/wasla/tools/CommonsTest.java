@@ -45,14 +45,14 @@ public class CommonsTest {
 
         assertEquals(20, levels.size());
         assertEquals("باريس", levels.get(0).getAnswer());
-        assertEquals("ما هي عاصمة فرنسا؟", levels.get(0).getTextId());
+        assertEquals("ما هي عاصمة فرنسا؟", levels.get(0).getText());
         assertEquals("عواصم", levels.get(0).getRibbon());
         assertEquals("الرياض", levels.get(19).getAnswer());
         int images = 0;
         for (Level level : levels) {
             // TheGame gives each letter of the answer one of its 12 buttons.
             assertTrue(level.getAnswer(), level.getAnswer().matches("\\S{1,12}"));
-            assertFalse(level.getTextId().isEmpty());
+            assertFalse(level.getText().isEmpty());
             assertFalse(level.getRibbon().isEmpty());
             if (level.getImage() != null) {
                 images++;
@@ -71,7 +71,7 @@ public class CommonsTest {
         in.close();
 
         assertEquals(2, handler.getGroupList().size());
-        assertEquals(20, handler.getCartList().size());
+        assertEquals(20, handler.getLevelList().size());
     }
 
     @Test
