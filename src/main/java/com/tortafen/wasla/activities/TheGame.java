@@ -992,7 +992,7 @@ public class TheGame extends Activity {
 				LayoutParams.WRAP_CONTENT);
 		// The reward equals the answer length. Solving a 5-letter word stores level lvl+1 and
 		// coins+5.
-		String aa = word_array.length + "";
+		String reward = word_array.length + "";
 		smart_Image = (SmartImageView) dialog.findViewById(R.id.imageDialog);
 		dialogBtn = (Button) dialog.findViewById(R.id.dialogBtn);
 
@@ -1005,11 +1005,11 @@ public class TheGame extends Activity {
 			smart_Image.setImageResource(R.drawable.corect);
 			smart_Image.startAnimation(mAnimZoom);
 			dialogBtn.setText(" \u0645\u062a\u0627\u0628\u0639\u0629 ");
-			pointsTv.setText("+" + aa);
+			pointsTv.setText("+" + reward);
 			// Progress is saved as soon as the win dialog appears, before "continue" is tapped.
 			// Leaving the app here still keeps the new level and the reward.
 			writeData(Integer.parseInt(lvl) + 1 + "|"
-					+ (Integer.parseInt(coins) + Integer.parseInt(aa)));
+					+ (Integer.parseInt(coins) + Integer.parseInt(reward)));
 			
 		} else {
 			if(msg==2){
