@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -388,7 +389,7 @@ public class MainActivity extends Activity {
         dialog.setContentView(R.layout.dialog2);
 
         // To make Dialog Background Transparent.
-        dialog.getWindow().getDecorView().setBackgroundColor(0);
+        dialog.getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
 
         // The dialog closes only through its buttons or the back key.
         dialog.setCanceledOnTouchOutside(false);

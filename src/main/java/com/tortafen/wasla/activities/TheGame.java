@@ -124,7 +124,7 @@ public class TheGame extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		// permitAll lets network work on the main thread, such as the DNS lookup in
 		// isInternetAvailable, without StrictMode raising NetworkOnMainThreadException.
-		if (Integer.valueOf(android.os.Build.VERSION.SDK_INT) >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			try{
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 					.permitAll().build();
@@ -1015,7 +1015,7 @@ public class TheGame extends Activity {
 			if(msg==2){
 			playSound(failureSound);
 			}else{
-			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			pointsTv.setVisibility(View.GONE);
             dialogBtn.setVisibility(View.GONE);
             coinIcn=(ImageView)dialog.findViewById(R.id.dialogIcon);

@@ -38,9 +38,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onNewToken(String token) {
         super.onNewToken(token);
         Log.e("Refreshed token:", "new token received");
-        // Mode 0 is MODE_PRIVATE. The token is always stored locally, even when no user is signed
-        // in.
-        sharedPreferences = getSharedPreferences(Constant.PREF_NAME, 0);
+        // The token is always stored locally, even when no user is signed in.
+        sharedPreferences = getSharedPreferences(Constant.PREF_NAME, MODE_PRIVATE);
         sharedPreferences.edit().putString(Constant.DEVICE_TOKEN, token).apply();
 
         DatabaseReference reference = FirebaseDatabase.getInstance().getReference("tbl_fcm_token");
@@ -95,7 +94,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("pushnotification", "yes");
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        sharedPreferences = getSharedPreferences(Constant.PREF_NAME, 0);
+        sharedPreferences = getSharedPreferences(Constant.PREF_NAME, MODE_PRIVATE);
         // Every data message resets the stored game index to 1 before the notification is shown.
         sharedPreferences.edit().putInt(Constant.GAME_INDEX, 1).apply();
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and replaces its extras
@@ -110,7 +109,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setPriority(NotificationCompat.PRIORITY_HIGH);
         NotificationManagerCompat managerCompat = NotificationManagerCompat.from(getApplicationContext());
         /**Now create Notification channel if API version is Oreo */
-        if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID, "New Game Update", NotificationManager.IMPORTANCE_HIGH);
             managerCompat.createNotificationChannel(channel);
             /**Now set channel id of builder equal to above created channel id */
