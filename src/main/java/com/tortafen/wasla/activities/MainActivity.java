@@ -38,6 +38,7 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.loopj.android.image.SmartImageView;
 import com.tortafen.wasla.R;
+import com.tortafen.wasla.data.Constant;
 import com.tortafen.wasla.data.ThisApplication;
 import com.tortafen.wasla.tools.EarnCoin;
 
@@ -97,7 +98,7 @@ public class MainActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main);
 
-        sharedPreferences = getSharedPreferences("pref_wasla_game", Context.MODE_PRIVATE);
+        sharedPreferences = getSharedPreferences(Constant.PREF_NAME, Context.MODE_PRIVATE);
 
         // saveTokenToServer needs a signed-in user, so the first getUniqueId call waits for this
         // sign-in to succeed.
@@ -271,7 +272,7 @@ public class MainActivity extends Activity {
         // A push-notification launch jumps straight to TheGame after storing game_index -1. It
         // clears the task and closes this screen.
         if (getIntent().hasExtra("pushnotification")) {
-            sharedPreferences.edit().putInt("game_index", -1).apply();
+            sharedPreferences.edit().putInt(Constant.GAME_INDEX, -1).apply();
             Intent mIntent = new Intent(getApplicationContext(), TheGame.class);
             mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(mIntent);
@@ -289,9 +290,9 @@ public class MainActivity extends Activity {
 
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
 
-        databaseReference.child(uid).child("uid").setValue(uid);
-        databaseReference.child(uid).child("user_android_token").setValue(userToken);
-        databaseReference.child(uid).child("user_unique_id").setValue(mAdvertisingId);
+        databaseReference.child(uid).child(Constant.USER_UID).setValue(uid);
+        databaseReference.child(uid).child(Constant.DEVICE_TOKEN).setValue(userToken);
+        databaseReference.child(uid).child(Constant.USER_UNIQUE_ID).setValue(mAdvertisingId);
     }
 
     public void getUniqueId() {
@@ -305,12 +306,12 @@ public class MainActivity extends Activity {
                 try {
                     AdvertisingIdClient.Info idInfo = AdvertisingIdClient.getAdvertisingIdInfo(MainActivity.this);
                     mAdvertisingId = idInfo != null ? idInfo.getId() : null;
-                    Log.i("wasla_log", "UIDMY: "+mAdvertisingId);
+                    Log.i(Constant.LOG_TAG, "UIDMY: "+mAdvertisingId);
                     // The token is pushed only when both the advertising ID and the stored
                     // user_android_token are non-empty.
                     if (!TextUtils.isEmpty(mAdvertisingId)) {
-                        SharedPreferences sharedPref = getSharedPreferences("pref_wasla_game", MODE_PRIVATE);
-                        String userToken = sharedPref.getString("user_android_token",null);
+                        SharedPreferences sharedPref = getSharedPreferences(Constant.PREF_NAME, MODE_PRIVATE);
+                        String userToken = sharedPref.getString(Constant.DEVICE_TOKEN,null);
                         if(!TextUtils.isEmpty(userToken)){
                             saveTokenToServer(userToken);
                         }
