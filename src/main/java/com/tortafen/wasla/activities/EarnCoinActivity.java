@@ -205,7 +205,7 @@ public class EarnCoinActivity extends Activity {
 		txttitle.setText("كسب النقاط");
 		// if file not exist will create a new one with level 1 and 10 coins
 		if (!fileExist()) {
-			writeData("1|" + "10");
+			writeData("1|10");
 		}
 
 		// readData is read twice, once per part. Index 0 is the level and index 1 the coins.
@@ -398,25 +398,25 @@ public class EarnCoinActivity extends Activity {
 		// the file again.
 		txtcoin.setText(coins);
 		// here we disable each button if the user clicked for it (OnResume)
-		if (EarnCoin.getIfEarnButtonClicked(EarnCoinActivity.this, "Facebook") != true) {
+		if (!EarnCoin.getIfEarnButtonClicked(EarnCoinActivity.this, "Facebook")) {
 			btnfb.setEnabled(true);
 		} else {
 			btnfb.setEnabled(false);
 			btnfb.setVisibility(View.GONE);
 		}
-		if (EarnCoin.getIfEarnButtonClicked(EarnCoinActivity.this, "twitter") != true) {
+		if (!EarnCoin.getIfEarnButtonClicked(EarnCoinActivity.this, "twitter")) {
 			btntwitter.setEnabled(true);
 		} else {
 			btntwitter.setEnabled(false);
 			btntwitter.setVisibility(View.GONE);
 		}
-		if (EarnCoin.getIfEarnButtonClicked(EarnCoinActivity.this, "insta") != true) {
+		if (!EarnCoin.getIfEarnButtonClicked(EarnCoinActivity.this, "insta")) {
 			btninsta.setEnabled(true);
 		} else {
 			btninsta.setEnabled(false);
 			btninsta.setVisibility(View.GONE);
 		}
-		if (EarnCoin.getIfEarnButtonClicked(EarnCoinActivity.this, "ShareApp") != true) {
+		if (!EarnCoin.getIfEarnButtonClicked(EarnCoinActivity.this, "ShareApp")) {
 			btnshareapp.setEnabled(true);
 		} else {
 			btnshareapp.setEnabled(false);
@@ -428,10 +428,7 @@ public class EarnCoinActivity extends Activity {
 	// checks whether the local save file exists
 	public boolean fileExist() {
 		File file = new File(getFilesDir() + File.separator + "thewords.dat");
-		if (file.exists())
-			return true;
-		else
-			return false;
+		return file.exists();
 	}
 
 	/**
@@ -528,15 +525,11 @@ public class EarnCoinActivity extends Activity {
 				@Override
 				public void onUserEarnedReward(RewardItem rewardItem) {
 					Log.d(TAG, "The user earned the reward.");
-					int rewardAmount = rewardItem.getAmount();
-					String rewardType = rewardItem.getType();
-
 					// The coins added come from the string resource, not from the RewardItem
 					// amount.
 					coins = "" + (Integer.parseInt(coins)
 							+ Integer.parseInt(getString(R.string.how_much_for_rewarded_video_coins)));
-					TextView txtCoin = (TextView) findViewById(R.id.textView1);
-					txtCoin.setText(coins);
+					txtcoin.setText(coins);
 					writeData(Integer.parseInt(lvl) + "|" + Integer.parseInt(coins));
 
 					showDialog();

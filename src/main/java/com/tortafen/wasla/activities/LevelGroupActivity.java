@@ -129,7 +129,7 @@ public class LevelGroupActivity extends Activity {
 
                 // This is the same unlock bound getView uses, so locked cells do nothing when
                 // tapped. With lvl 24 the bound is 25/10 = 2, so positions 0 to 2 open TheGame.
-                if (position <= (Integer.parseInt(String.valueOf(Integer.parseInt(lvl) + 1)) / 10)) {
+                if (position <= (Integer.parseInt(lvl) + 1) / 10) {
                     Intent mIntent = new Intent(LevelGroupActivity.this, TheGame.class);
                     startActivity(mIntent);
 
@@ -316,7 +316,7 @@ public class LevelGroupActivity extends Activity {
 
             // Highest unlocked group index, (lvl + 1) / 10. For example, lvl 9 gives 1 and lvl 8
             // gives 0.
-            final int level = (Integer.parseInt(String.valueOf(Integer.parseInt(lvl) + 1)) / 10);
+            final int level = (Integer.parseInt(lvl) + 1) / 10;
 
 
             if (i <= level) {
@@ -359,7 +359,7 @@ public class LevelGroupActivity extends Activity {
 
                 if (Integer.parseInt(lvl) % 2 != 0) {
 
-                    int temp = (int) Integer.parseInt(lvl) / 2;
+                    int temp = Integer.parseInt(lvl) / 2;
                     // star_root must have at least four children, since this loop can reach index
                     // 3.
                     for (int k = 0; k < temp % 5; k++) {
@@ -368,7 +368,7 @@ public class LevelGroupActivity extends Activity {
 
                 } else {
 
-                    int temp = (int) Integer.parseInt(lvl) / 2;
+                    int temp = Integer.parseInt(lvl) / 2;
 
                     int div = temp % 5;
 

@@ -124,8 +124,7 @@ public class MainActivity extends Activity {
         // Seeds progress on first launch only. The first field is the level LevelGroupActivity
         // reads, and 1 there shows as lvl 0.
         if (!fileExist()) {
-            String str = "1|10";
-            writeData(str);
+            writeData("1|10");
         }
 
         linBtn = (LinearLayout) findViewById(R.id.LinBtn);

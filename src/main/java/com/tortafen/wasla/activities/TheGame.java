@@ -296,7 +296,6 @@ public class TheGame extends Activity {
 						(Button) findViewById(R.id.char11),
 						(Button) findViewById(R.id.char12)};
 			
-		getIntent();
 		// The save file holds "level|coins". A missing or empty file gives "", which becomes level
 		// "0".
 		lvl=readData().split("\\|")[0];
@@ -835,7 +834,7 @@ public class TheGame extends Activity {
         	randBtn[i].setOnClickListener(randCharClick(randBtn[i],i));
         	// nextInt(25) returns 0 to 24, so filler letters come only from the first 25 entries
         	// of chars. A filler may repeat a letter of the answer.
-        	int n = randCharObj.nextInt(25) + 0;
+        	int n = randCharObj.nextInt(25);
 			randBtn[i].setText(chars[n]);
 			mhacen = Typeface.createFromAsset(getAssets(),
 					"font/hacen.otf");
@@ -976,7 +975,7 @@ public class TheGame extends Activity {
 		   
 		}
 		list.remove("");
-		return (String[]) list.toArray(new String[list.size()]);
+		return list.toArray(new String[list.size()]);
 	
 	}
 	/**
@@ -1097,11 +1096,7 @@ public class TheGame extends Activity {
 	 public boolean isInternetAvailable() {
 			try {
 				InetAddress ipAddr = InetAddress.getByName("google.com");
-				if (ipAddr.equals("")) {
-					return false;
-				} else {
-					return true;
-				}
+				return !ipAddr.equals("");
 
 			} catch (Exception e) {
 				return false;

@@ -13,7 +13,6 @@ import android.view.View;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -77,14 +76,11 @@ public class Commons {
             try (FileOutputStream fo = new FileOutputStream(fImage)) {
                 fo.write(bytes.toByteArray());
             }
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        Uri imageUri = fImage == null ? null : Uri.fromFile(fImage);
-        return imageUri;
+        return fImage == null ? null : Uri.fromFile(fImage);
     }
 
     /**

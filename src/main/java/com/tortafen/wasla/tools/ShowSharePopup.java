@@ -75,10 +75,10 @@ public class ShowSharePopup {
                     //Share to social media
                     ShareToSocial socialMedia = new ShareToSocial(mContext);
                     String msg = "جمعت في " + mContext.getString(R.string.app_name);
-                    ((ImageView) layoutView.findViewById(R.id.btnFB)).setImageResource(R.drawable.facebook_icon_0);
-                    ((ImageView) layoutView.findViewById(R.id.btnTwitter)).setImageResource(R.drawable.twitter_icon_0);
-                    ((ImageView) layoutView.findViewById(R.id.btnInsta)).setImageResource(R.drawable.instagram_icon_0);
-                    ((ImageView) layoutView.findViewById(R.id.btnWhatsapp)).setImageResource(R.drawable.whatsapp_icon_0);
+                    btnFB.setImageResource(R.drawable.facebook_icon_0);
+                    btnTwitter.setImageResource(R.drawable.twitter_icon_0);
+                    btnInsta.setImageResource(R.drawable.instagram_icon_0);
+                    btnWhatsapp.setImageResource(R.drawable.whatsapp_icon_0);
                     // The image is captured after the icon resets above, on every online tap
                     // including close.
                     Uri scoreUri = Commons.getScoreUri(mContext, layoutView);
