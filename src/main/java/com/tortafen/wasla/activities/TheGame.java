@@ -798,25 +798,25 @@ public class TheGame extends Activity {
 
 		for (int i = 0; i < size; i++) {
 
-			final Button char_btnn = new Button(getApplicationContext());
-			char_btnn.setText("");
+			final Button box_btn = new Button(getApplicationContext());
+			box_btn.setText("");
 			// Each box gets id 0 to size-1, matching its index in word_btn.
-			char_btnn.setId(i);
-			char_btnn.setTextColor(Color.parseColor("#ffffff"));
+			box_btn.setId(i);
+			box_btn.setTextColor(Color.parseColor("#ffffff"));
 			// Answers longer than 8 letters use the weighted params so the boxes share the row,
 			// with smaller text. Shorter answers keep the fixed size at text size 16.
 			if(8<size){
 		
-				char_btnn.setLayoutParams(params2);
-				char_btnn.setTextSize(14);
+				box_btn.setLayoutParams(params2);
+				box_btn.setTextSize(14);
 			}else{
 			
-				char_btnn.setLayoutParams(params);
-				char_btnn.setTextSize(16);
+				box_btn.setLayoutParams(params);
+				box_btn.setTextSize(16);
 			}
-			char_btnn.setBackgroundResource(R.drawable.matchbox);
-		    ll.addView(char_btnn);
-			word_btn[i] = char_btnn;
+			box_btn.setBackgroundResource(R.drawable.matchbox);
+		    ll.addView(box_btn);
+			word_btn[i] = box_btn;
 			word_btn[i].setOnClickListener(charOnClick(word_btn[i]));
 		    mhacen = Typeface.createFromAsset(getAssets(),
 					"font/hacen.otf");
@@ -964,14 +964,14 @@ public class TheGame extends Activity {
         }
     }
 	private String[] getWord(String str) {
-		String[] wordd;
+		String[] letters;
 		// split("") yields one string per character. Where a runtime also yields a leading empty
 		// string, remove("") drops only that first one. For example, a three-letter answer gives
 		// three one-letter entries.
-		wordd = str.split("");
+		letters = str.split("");
 		List<String> list = new ArrayList<String>();
-		for(int i=0; i< wordd.length; i++) {
-		    list.add(wordd[i]);
+		for(int i=0; i< letters.length; i++) {
+		    list.add(letters[i]);
 		   
 		}
 		list.remove("");
@@ -1126,10 +1126,10 @@ public class TheGame extends Activity {
 	  */
 	 private void writeData(String data) {
 			try {
-				OutputStreamWriter ou = new OutputStreamWriter(openFileOutput(
+				OutputStreamWriter writer = new OutputStreamWriter(openFileOutput(
 						"thewords.dat", MODE_PRIVATE));
-				ou.write(data);
-				ou.close();
+				writer.write(data);
+				writer.close();
 			} catch (IOException e) {
 
 			}
@@ -1144,10 +1144,10 @@ public class TheGame extends Activity {
 				InputStream inputStream = this.openFileInput("thewords.dat");
 				if (inputStream != null) {
 					InputStreamReader in = new InputStreamReader(inputStream);
-					BufferedReader red = new BufferedReader(in);
+					BufferedReader reader = new BufferedReader(in);
 					StringBuilder sb = new StringBuilder();
 					String receive = "";
-					while ((receive = red.readLine()) != null) {
+					while ((receive = reader.readLine()) != null) {
 						sb.append(receive);
 					}
 					inputStream.close();
@@ -1160,19 +1160,19 @@ public class TheGame extends Activity {
 		}
 		public void remove3Chars() {
 
-			Button[] btnArries = new Button[12];
-			btnArries[0] = (Button) findViewById(R.id.char1);
-			btnArries[1] = (Button) findViewById(R.id.char2);
-			btnArries[2] = (Button) findViewById(R.id.char3);
-			btnArries[3] = (Button) findViewById(R.id.char4);
-			btnArries[4] = (Button) findViewById(R.id.char5);
-			btnArries[5] = (Button) findViewById(R.id.char6);
-			btnArries[6] = (Button) findViewById(R.id.char7);
-			btnArries[7] = (Button) findViewById(R.id.char8);
-			btnArries[8] = (Button) findViewById(R.id.char9);
-			btnArries[9] = (Button) findViewById(R.id.char10);
-			btnArries[10] = (Button) findViewById(R.id.char11);
-			btnArries[11] = (Button) findViewById(R.id.char12);
+			Button[] letterButtons = new Button[12];
+			letterButtons[0] = (Button) findViewById(R.id.char1);
+			letterButtons[1] = (Button) findViewById(R.id.char2);
+			letterButtons[2] = (Button) findViewById(R.id.char3);
+			letterButtons[3] = (Button) findViewById(R.id.char4);
+			letterButtons[4] = (Button) findViewById(R.id.char5);
+			letterButtons[5] = (Button) findViewById(R.id.char6);
+			letterButtons[6] = (Button) findViewById(R.id.char7);
+			letterButtons[7] = (Button) findViewById(R.id.char8);
+			letterButtons[8] = (Button) findViewById(R.id.char9);
+			letterButtons[9] = (Button) findViewById(R.id.char10);
+			letterButtons[10] = (Button) findViewById(R.id.char11);
+			letterButtons[11] = (Button) findViewById(R.id.char12);
 
 			List<Object> numList = new LinkedList<Object>();
 			int n;
@@ -1187,12 +1187,12 @@ public class TheGame extends Activity {
 			// stops after three are hidden or once all 12 positions have been tried.
 			while (d != 3 && !numList.isEmpty()) {
 				n = (Integer) numList.remove(0);
-				if (btnArries[n].getVisibility() == View.VISIBLE && !Arrays.asList(word_array).contains(
-						btnArries[n].getText().toString().toUpperCase())) {
-					btnArries[n].setVisibility(View.INVISIBLE);
+				if (letterButtons[n].getVisibility() == View.VISIBLE && !Arrays.asList(word_array).contains(
+						letterButtons[n].getText().toString().toUpperCase())) {
+					letterButtons[n].setVisibility(View.INVISIBLE);
 					d = d + 1;
 					playSound(hintSound);
-					btnArries[n].startAnimation(mAnimHeading);
+					letterButtons[n].startAnimation(mAnimHeading);
 				}
 
 			}
